@@ -24,6 +24,12 @@ public class RunPdf {
 	 */
 	public static void main(String[] args) {
 
+		// Two arguments replace the input and output folders.
+		if (args.length == 2) {
+			pathInput = args[0];
+			pathOutput = args[1];
+		}
+
 		try {
 
 			entratelCompleta();
