@@ -118,8 +118,7 @@ public class ModalitaFornitura {
 		}
 		for (String rq : listaRecordR_Q) {
 			RecordRQ recordR_Q = new RecordRQ(rq);
-			righe.add(recordR_Q.getSiglaFornitura() + " " + recordR_Q.getCodiceFiscale() + " " + recordR_Q.getProtocollo() + " "
-					+ (recordR_Q.isScartato() ? "SCARTATO - " + recordR_Q.getMotivoScarto() : "ACQUISITO"));
+			righe.add(recordR_Q.getSiglaFornitura() + " " + recordR_Q.getCodiceFiscale() + " " + recordR_Q.getProtocollo() + " " + recordR_Q.getEsito());
 		}
 		PDDocument doc = new PDDocument();
 		Pagination pagination = new Pagination(righe, RIGHE_IN_PAGINA);

@@ -23,6 +23,10 @@ public class RecordRQ extends Record {
 		return campo(37, 87);
 	}
 
+	public String getEsito() {
+		return isScartato() ? "SCARTATO - " + getMotivoScarto() : "ACQUISITO";
+	}
+
 	public Vector<String> getVisto() {
 		return getVisto(87);
 	}

@@ -29,7 +29,7 @@ public class ReceiptSingleOnlyPdfbox extends ReceiptOnlyPdfbox {
 		SezioneParte1 documento = new SezioneParte1();
 		documento.addRiga("Codice fiscale:", recordR_Q.getCodiceFiscale());
 		documento.addRiga("Protocollo:", recordR_Q.getProtocollo());
-		documento.addRiga("Esito:", recordR_Q.isScartato() ? "SCARTATO - " + recordR_Q.getMotivoScarto() : "ACQUISITO");
+		documento.addRiga("Esito:", recordR_Q.getEsito());
 		SectionOnlyPdfbox section = new SectionOnlyPdfbox(contentStream);
 		section.writeTitleAndTextContinuos(documento, page);
 		section.writeLineSeparatorContinuos();
