@@ -187,8 +187,12 @@ public class ReceiptFileOnlyPdfbox extends ReceiptOnlyPdfbox {
 			}
 			return null;
 		} catch (Exception e) {
-			// The error is printed and rethrown, so callers still see the failure.
+			// The error is printed and rethrown, so callers still see the failure; a document built
+			// here is closed first.
 			e.printStackTrace();
+			if (document == null) {
+				doc.close();
+			}
 			throw e;
 		}
 	}

@@ -21,29 +21,36 @@ public class ReceiptSingleOnlyPdfbox extends ReceiptOnlyPdfbox {
 	@Override
 	public byte[] make(PDDocument document) throws Exception {
 		doc = document == null ? new PDDocument() : document;
-		PDPage page = new PDPage(PDRectangle.A4);
-		PDPageContentStream contentStream = addPage(page);
+		try {
+			PDPage page = new PDPage(PDRectangle.A4);
+			PDPageContentStream contentStream = addPage(page);
 
-		new HeaderOnlyPdfbox(contentStream).write(new Testata(recordR_Q).get(tipoChiamata), page);
+			new HeaderOnlyPdfbox(contentStream).write(new Testata(recordR_Q).get(tipoChiamata), page);
 
-		SezioneParte1 documento = new SezioneParte1();
-		documento.addRiga("Codice fiscale:", recordR_Q.getCodiceFiscale());
-		documento.addRiga("Protocollo:", recordR_Q.getProtocollo());
-		documento.addRiga("Esito:", recordR_Q.getEsito());
-		SectionOnlyPdfbox section = new SectionOnlyPdfbox(contentStream);
-		section.writeTitleAndTextContinuos(documento, page);
-		section.writeLineSeparatorContinuos();
+			SezioneParte1 documento = new SezioneParte1();
+			documento.addRiga("Codice fiscale:", recordR_Q.getCodiceFiscale());
+			documento.addRiga("Protocollo:", recordR_Q.getProtocollo());
+			documento.addRiga("Esito:", recordR_Q.getEsito());
+			SectionOnlyPdfbox section = new SectionOnlyPdfbox(contentStream);
+			section.writeTitleAndTextContinuos(documento, page);
+			section.writeLineSeparatorContinuos();
 
-		SezioneParte1 visto = SezioneVisto.getVisto(recordR_Q);
-		section.writeSezioneCodici(visto.titolo, visto.testo);
-		String esonero = SezioneVisto.getEsonero(recordR_Q);
-		if (!esonero.isEmpty()) {
-			section.writeTextLine("Codice fiscale dell'esonero: " + esonero);
-			section.newLine();
+			SezioneParte1 visto = SezioneVisto.getVisto(recordR_Q);
+			section.writeSezioneCodici(visto.titolo, visto.testo);
+			String esonero = SezioneVisto.getEsonero(recordR_Q);
+			if (!esonero.isEmpty()) {
+				section.writeTextLine("Codice fiscale dell'esonero: " + esonero);
+				section.newLine();
+			}
+
+			contentStream.endText();
+			contentStream.close();
+			return document == null ? Utilita.salva(doc) : null;
+		} finally {
+			// A document built here is closed also when a call above fails.
+			if (document == null) {
+				doc.close();
+			}
 		}
-
-		contentStream.endText();
-		contentStream.close();
-		return document == null ? Utilita.salva(doc) : null;
 	}
 }
