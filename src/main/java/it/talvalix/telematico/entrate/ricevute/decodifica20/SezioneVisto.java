@@ -14,15 +14,15 @@ public class SezioneVisto {
 		SezioneParte1 sezione = new SezioneParte1();
 
 		String titoloSezione = "VISTO DI CONFORMITA'";
-		Vector<String> visto = new Vector<String>();
-		it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ recRQ19 = new it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ(
+		Vector<String> visto;
+		it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ recRQ20 = new it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ(
 				recordR_Q.getRecordR_Q_string());
 		// RPF, RNC, RSC and RSP take the visto from the pdf20 record layout, all other codes from
 		// the given record.
 		if (!recordR_Q.getSiglaFornitura().equalsIgnoreCase("RPF") && !recordR_Q.getSiglaFornitura().equalsIgnoreCase("RNC") && !recordR_Q.getSiglaFornitura().equalsIgnoreCase("RSC") && !recordR_Q.getSiglaFornitura().equalsIgnoreCase("RSP"))
 			visto = recordR_Q.getVisto();
 		else
-			visto = recRQ19.getVisto();
+			visto = recRQ20.getVisto();
 
 		for (int i = 0; i < visto.size(); i++) {
 			if (i == 0) {
@@ -42,7 +42,6 @@ public class SezioneVisto {
 	public static String getEsonero(RecordRQ recordR_Q) {
 		it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ recRQ20 = new it.talvalix.telematico.entrate.ricevute.pdf20.RecordRQ(
 				recordR_Q.getRecordR_Q_string());
-		String CFEsonero = recRQ20.getEsonero();
-		return CFEsonero;
+		return recRQ20.getEsonero();
 	}
 }
