@@ -48,9 +48,7 @@ public class RunPdf {
 
 		File fileInput = new File(fullNameFileInput);
 
-		List<String> rows = null;
-
-		rows = FileUtils.readLines(fileInput);
+		List<String> rows = FileUtils.readLines(fileInput);
 
 		byte[] arrayResult = null;
 
@@ -106,9 +104,7 @@ public class RunPdf {
 
 		File fileInput = new File(fullNameFileInput);
 
-		List<String> rows = null;
-
-		rows = FileUtils.readLines(fileInput);
+		List<String> rows = FileUtils.readLines(fileInput);
 
 		RecordP recordP = new RecordP(rows.get(0));
 
@@ -149,9 +145,7 @@ public class RunPdf {
 
 		File fileInput = new File(fullNameFileInput);
 
-		List<String> rows = null;
-
-		rows = FileUtils.readLines(fileInput);
+		List<String> rows = FileUtils.readLines(fileInput);
 
 		RecordP recordP = new RecordP(rows.get(0));
 
@@ -180,10 +174,8 @@ public class RunPdf {
 		// inspected here.
 		String fullNameFileInput = pathInput + "ricpnfisa" + ".rel";
 
-		BeanReturn result = new BeanReturn();
-
 		ModalitaFornitura mf = new ModalitaFornitura("E");
-		result = mf.ricevutaCompleta(fullNameFileInput, pathOutput);
+		BeanReturn result = mf.ricevutaCompleta(fullNameFileInput, pathOutput);
 	}
 
 	@SuppressWarnings("unused")
@@ -191,13 +183,9 @@ public class RunPdf {
 
 		String fullNameFileInput = pathInput + "rpf19" + ".rel";
 
-		BeanReturn result = new BeanReturn();
-
 		File fileInput = new File(fullNameFileInput);
 
-		List<String> rows = null;
-
-		rows = FileUtils.readLines(fileInput);
+		List<String> rows = FileUtils.readLines(fileInput);
 
 		RecordP recordP = new RecordP(rows.get(0));
 		List<String> recordRQList = new ArrayList<String>(rows);
@@ -205,7 +193,7 @@ public class RunPdf {
 
 		ModalitaFornitura mf = new ModalitaFornitura("E");
 
-		result = mf.singolaRicevuta(recordP.getRecordP_string(), recordRQList, pathOutput, "rpf19-SingolaRicevuta.pdf");
+		BeanReturn result = mf.singolaRicevuta(recordP.getRecordP_string(), recordRQList, pathOutput, "rpf19-SingolaRicevuta.pdf");
 
 		System.out.println("output");
 	}
