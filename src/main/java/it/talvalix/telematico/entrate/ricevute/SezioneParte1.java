@@ -58,7 +58,7 @@ public class SezioneParte1 {
 	public void addRiga(String testo, String valore) {
 		this.testo.add(testo);
 		this.valore.add(valore);
-	};
+	}
     
 	public ArrayList<String> titolo = new ArrayList<String>();
 	public ArrayList<String> testo = new ArrayList<String>();

@@ -182,8 +182,7 @@ public class ReceiptFileOnlyPdfbox extends ReceiptOnlyPdfbox {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				doc.save(baos);
 				doc.close();
-				byte[] bytes = baos.toByteArray();
-				return bytes;
+				return baos.toByteArray();
 			}
 			return null;
 		} catch (Exception e) {
