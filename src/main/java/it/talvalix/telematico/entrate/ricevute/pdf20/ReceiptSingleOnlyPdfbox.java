@@ -46,11 +46,12 @@ public class ReceiptSingleOnlyPdfbox extends ReceiptOnlyPdfbox {
 			contentStream.endText();
 			contentStream.close();
 			return document == null ? Utilita.salva(doc) : null;
-		} finally {
-			// A document built here is closed also when a call above fails.
+		} catch (Exception e) {
+			// A document built here is closed when a call above fails; salva closes it otherwise.
 			if (document == null) {
 				doc.close();
 			}
+			throw e;
 		}
 	}
 }
