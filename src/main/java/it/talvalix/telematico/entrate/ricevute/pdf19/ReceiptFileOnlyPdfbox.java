@@ -11,7 +11,6 @@ import it.talvalix.telematico.entrate.ricevute.onlypdfbox.SectionOnlyPdfbox;
 import it.talvalix.telematico.entrate.ricevute.util.Pagination;
 import it.talvalix.telematico.entrate.ricevute.util.Utilita;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -179,10 +178,7 @@ public class ReceiptFileOnlyPdfbox extends ReceiptOnlyPdfbox {
 			contentStream.close();
 
 			if (document == null) {
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				doc.save(baos);
-				doc.close();
-				return baos.toByteArray();
+				return Utilita.salva(doc);
 			}
 			return null;
 		} catch (Exception e) {
